@@ -10,8 +10,7 @@ public class QiYunxinWeightApplication extends Application {
 	protected static Context appContext;
 	private static QiYunxinWeightApplication mApplication = null;
 	/**
-	 * Lazily creates an instance with new when the framework has not set one; nothing shown
-	 * assigns the framework-created Application here.
+	 * Lazily creates an instance with new when the framework has not set one in onCreate.
 	 */
 	public static QiYunxinWeightApplication getInstance() {
 		if (mApplication == null) {
@@ -26,6 +25,7 @@ public class QiYunxinWeightApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		mApplication = this;
 	}
 
 	/**

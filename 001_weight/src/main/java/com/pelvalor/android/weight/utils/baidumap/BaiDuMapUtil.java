@@ -1,0 +1,22 @@
+package com.pelvalor.android.weight.utils.baidumap;
+
+/**
+ * 百度地图坐标转换-工具类
+ */
+public class BaiDuMapUtil {
+
+	private static final double X_PI = Math.PI * 3000.0 / 180.0;
+
+	/**
+	 * 百度坐标(BD-09)转高德/谷歌中国坐标(GCJ-02)
+	 * 
+	 * @return {纬度, 经度}
+	 */
+	public static double[] baiduToGaode(double lat, double lng) {
+		double x = lng - 0.0065;
+		double y = lat - 0.006;
+		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
+		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
+		return new double[] { z * Math.sin(theta), z * Math.cos(theta) };
+	}
+}
