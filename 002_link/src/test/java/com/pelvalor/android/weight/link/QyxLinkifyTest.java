@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QyxLinkifyTest {
 
-	private static final String TEXT = "Site www.example.com, mail me@example.org or call 138 0013 8000.";
+	private static final String TEXT = "Site www.example.com/p/20241231, mail me@example.org or call 138 0013 8000.";
 
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -49,7 +49,7 @@ public class QyxLinkifyTest {
 		assertTrue(QyxLinkify.addLinks(all, Linkify.ALL));
 		ASWUrlSpan[] spans = links(all);
 		assertEquals(3, spans.length);
-		assertLink(all, spans[0], "http://www.example.com", "www.example.com");
+		assertLink(all, spans[0], "http://www.example.com/p/20241231", "www.example.com/p/20241231");
 		assertLink(all, spans[1], "mailto:me@example.org", "me@example.org");
 		assertLink(all, spans[2], "tel:13800138000", "138 0013 8000");
 		assertTrue(all.getMovementMethod() instanceof LinkMovementMethod);
@@ -57,7 +57,7 @@ public class QyxLinkifyTest {
 		TextView web = textView(TEXT);
 		assertTrue(QyxLinkify.addLinks(web, Linkify.WEB_URLS));
 		assertEquals(1, links(web).length);
-		assertLink(web, links(web)[0], "http://www.example.com", "www.example.com");
+		assertLink(web, links(web)[0], "http://www.example.com/p/20241231", "www.example.com/p/20241231");
 
 		assertFalse(QyxLinkify.addLinks(textView("nothing to see, call 1234"), Linkify.ALL));
 	}
