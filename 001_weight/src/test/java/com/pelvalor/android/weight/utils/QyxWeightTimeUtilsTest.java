@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.function.LongFunction;
 
 @RunWith(RobolectricTestRunner.class)
 public class QyxWeightTimeUtilsTest {
@@ -39,21 +40,22 @@ public class QyxWeightTimeUtilsTest {
 		return QyxWeightTimeUtils.compareDateBySeconds(context, QyxWeightTimeUtils.getNowSeconds() - agoMillis / 1000);
 	}
 
+	private static void assertLargestUnit(LongFunction<QWeightTime> agoMillis) {
+		assertTime(TIMETYPE.DAY, 2, agoMillis.apply(2 * DAY + 3 * HOUR));
+		assertTime(TIMETYPE.HOUR, 3, agoMillis.apply(3 * HOUR + 5 * MINUTE));
+		assertTime(TIMETYPE.MINUTE, 5, agoMillis.apply(5 * MINUTE + 20 * 1000));
+		assertTime(TIMETYPE.JUST, 0, agoMillis.apply(20 * 1000));
+	}
+
 	@Test
 	public void compareDateByMillisGivesTheLargestUnit() {
-		assertTime(TIMETYPE.DAY, 2, byMillis(2 * DAY + 3 * HOUR));
-		assertTime(TIMETYPE.HOUR, 3, byMillis(3 * HOUR + 5 * MINUTE));
-		assertTime(TIMETYPE.MINUTE, 5, byMillis(5 * MINUTE + 20 * 1000));
-		assertTime(TIMETYPE.JUST, 0, byMillis(20 * 1000));
+		assertLargestUnit(this::byMillis);
 		assertTime(TIMETYPE.JUST, 0,
 				QyxWeightTimeUtils.compareDateByMillis(context, "yesterday", QyxWeightTimeUtils._standardFormat));
 	}
 
 	@Test
 	public void compareDateBySecondsGivesTheLargestUnit() {
-		assertTime(TIMETYPE.DAY, 2, bySeconds(2 * DAY + 3 * HOUR));
-		assertTime(TIMETYPE.HOUR, 3, bySeconds(3 * HOUR + 5 * MINUTE));
-		assertTime(TIMETYPE.MINUTE, 5, bySeconds(5 * MINUTE + 20 * 1000));
-		assertTime(TIMETYPE.JUST, 0, bySeconds(20 * 1000));
+		assertLargestUnit(this::bySeconds);
 	}
 }
