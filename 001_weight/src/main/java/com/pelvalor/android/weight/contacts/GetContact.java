@@ -26,7 +26,6 @@ public class GetContact {
 					if (cur == null) {
 						return mContactArrayList;
 					}
-					// An empty cursor skips this block, so it is never closed on that path.
 					if (cur.moveToFirst()) {
 						mContactArrayList = new ArrayList<ContactEntity>();
 						int idColumn = cur.getColumnIndex(ContactsContract.Contacts._ID);
@@ -58,9 +57,9 @@ public class GetContact {
 							// Contacts without a number are still added, with mobilePhone null.
 							mContactArrayList.add(mContactVo);
 						} while (cur.moveToNext());
-						if (cur != null) {
-							cur.close();
-						}
+					}
+					if (cur != null) {
+						cur.close();
 					}
 
 

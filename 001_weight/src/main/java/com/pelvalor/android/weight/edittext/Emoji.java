@@ -118,7 +118,7 @@ public class Emoji {
 		if (!TextUtils.isEmpty(text)) {
 			String[] paragraphs = text.split("\n");
 			for (String paragraph : paragraphs) {
-				String htmlEndParagraph = paragraph + "<br>";
+				String htmlEndParagraph = TextUtils.htmlEncode(paragraph) + "<br>";
 				htmlText += htmlEndParagraph;
 			}
 			// 每段末尾都补了<br>，原文不以换行结尾时去掉末尾多出来的<br>
@@ -136,7 +136,7 @@ public class Emoji {
 		if (!TextUtils.isEmpty(text)) {
 			String[] paragraphs = text.split("\n");
 			for (String paragraph : paragraphs) {
-				String htmlEndParagraph = paragraph + "<br>";
+				String htmlEndParagraph = TextUtils.htmlEncode(paragraph) + "<br>";
 				htmlText += htmlEndParagraph;
 			}
 			// Unlike getSpannedRate, this always removes the last <br>, so a trailing newline in
@@ -165,8 +165,8 @@ public class Emoji {
 		public Drawable getDrawable(String source) {
 			
 			int i = 0;
-			// Emoji table first, then Baccarat; if neither matches, i stays 0 and getDrawable(0)
-			// throws Resources.NotFoundException.
+			// Emoji table first, then Baccarat. The message text is escaped, so a source is always
+			// an emoji text that decodeEmoji found.
 			if(getEmojiByText(source) != null){
 				i = getEmojiByText(source).resourceId;
 			}else if(Baccarat.getBaccaratByText(source) != null){
@@ -281,7 +281,7 @@ public class Emoji {
 
 			String[] paragraphs = text.split("\n");
 			for (String paragraph : paragraphs) {
-				String htmlEndParagraph = paragraph + "<br>";
+				String htmlEndParagraph = TextUtils.htmlEncode(paragraph) + "<br>";
 				htmlText += htmlEndParagraph;
 			}
 			// 每段末尾都补了<br>，去掉末尾多出来的<br>

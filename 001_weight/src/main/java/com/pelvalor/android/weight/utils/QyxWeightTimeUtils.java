@@ -46,9 +46,9 @@ public class QyxWeightTimeUtils {
 		long millSec = 0;
 		try {
 			Date date = stringToDate(time, format);
-			// An empty time string yields a null Date here, so this throws NullPointerException,
-			// which the ParseException catch does not handle.
-			millSec = date.getSeconds();
+			// An empty time string yields a null Date and keeps 0, as a parse failure does.
+			if (date != null)
+				millSec = date.getSeconds();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -67,6 +67,8 @@ public class QyxWeightTimeUtils {
 		QWeightTime mQWeightTime = new QWeightTime();
 		try {
 			Date d1 = stringToDate(date, format);
+			if (d1 == null)
+				throw new ParseException("Empty date", 0);
 			Date d2 = new Date(System.currentTimeMillis());
 
 			long diff = getDateDiffInMilliSeconds(d2, d1);

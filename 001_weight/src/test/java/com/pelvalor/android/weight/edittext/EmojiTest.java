@@ -62,6 +62,12 @@ public class EmojiTest {
 		assertEquals(new Rect(0, 0, 30, 30), sided[1].getDrawable().getBounds());
 	}
 
+	@Test
+	public void angleBracketsInAMessageStayText() {
+		String message = "if a<b & <img src=\"x\">";
+		assertEquals(message, emoji.getSpannedRate(message, app, 2).toString());
+	}
+
 	private static ImageSpan[] spans(Spanned text) {
 		return text.getSpans(0, text.length(), ImageSpan.class);
 	}

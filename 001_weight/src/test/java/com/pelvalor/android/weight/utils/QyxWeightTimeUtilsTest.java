@@ -55,6 +55,13 @@ public class QyxWeightTimeUtilsTest {
 	}
 
 	@Test
+	public void emptyTimesGiveTheFailureResult() {
+		assertTime(TIMETYPE.JUST, 0,
+				QyxWeightTimeUtils.compareDateByMillis(context, "", QyxWeightTimeUtils._standardFormat));
+		assertEquals(0, QyxWeightTimeUtils.stringToSecond("", QyxWeightTimeUtils._standardFormat));
+	}
+
+	@Test
 	public void compareDateBySecondsGivesTheLargestUnit() {
 		assertLargestUnit(this::bySeconds);
 	}

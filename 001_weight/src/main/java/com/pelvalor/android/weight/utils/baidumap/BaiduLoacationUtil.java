@@ -24,8 +24,7 @@ public class BaiduLoacationUtil {
 	private MyLocationListenner myListener = new MyLocationListenner();// 定位监听
 
 	/**
-	 * This count is never reset, so after three network failures in total every later network
-	 * failure reports onFail at once.
+	 * Reset by each request, so every request gets three tries on network failures.
 	 */
 	private int try_count = 3;// 网络异常时定位最多进行三次
 
@@ -66,6 +65,7 @@ public class BaiduLoacationUtil {
 
 	// 根据百度定位
 	public void getLoaction(IGetLocationListener getLocationListener) {
+		try_count = 3;
 		isGoogleLoc = false;
 		// Only one listener is kept. A second request replaces the first, and results still
 		// pending go to the newer listener.
@@ -75,6 +75,7 @@ public class BaiduLoacationUtil {
 
 	// 获取谷歌定位
 	public void getGoogleLoaction(IGetLocationListener getLocationListener) {
+		try_count = 3;
 		isGoogleLoc = true;
 		this.getLocationListener = getLocationListener;
 		getLoaction();

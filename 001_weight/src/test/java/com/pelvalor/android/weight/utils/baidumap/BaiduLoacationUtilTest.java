@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * BaiduLoacationUtil is a singleton that keeps the first context and its try count for the process,
- * so its cases run in one test, the tries spent last.
+ * BaiduLoacationUtil is a singleton that keeps the first context for the process, so its cases
+ * run in one test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduLoacationUtilTest {
