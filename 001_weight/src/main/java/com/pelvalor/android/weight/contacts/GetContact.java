@@ -36,19 +36,19 @@ public class GetContact {
 							String disPlayName = cur.getString(displayNameColumn);
 							// HAS_PHONE_NUMBER is read as an int; only values above 0 trigger the
 							// per-contact phone query.
-							int phoneCount = cur.getInt(cur.getColumnIndex(android.provider.ContactsContract.Contacts.HAS_PHONE_NUMBER));
+							int phoneCount = cur.getInt(cur.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
 							mContactVo.name = disPlayName;
 
 							if(phoneCount > 0){
 								// The contact id is concatenated into the selection, giving one
 								// extra query per contact with a number.
-								Cursor phones = mContext.getContentResolver().query(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI
-										,null,android.provider.ContactsContract.CommonDataKinds.Phone.CONTACT_ID +  " = " + contactId, null, null);
+								Cursor phones = mContext.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI
+										,null,ContactsContract.CommonDataKinds.Phone.CONTACT_ID +  " = " + contactId, null, null);
 
 								// Only the first returned number is kept; mobilePhone stays null
 								// when no row comes back.
 								if (phones.moveToNext()) {
-									String phoneNumber = phones.getString(phones.getColumnIndex(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER));
+									String phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 									mContactVo.mobilePhone =  phoneNumber;
 								}
 								if(phones != null) phones.close();
@@ -80,39 +80,37 @@ public class GetContact {
 	 */
 	public int readSIMCard(Context mContext) {
 		TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-		// Stays 0 (UNKNOWN_STATUS) for any SIM state not handled by a case below.
-		int SIM_STATE = 0;
-		StringBuffer sb = new StringBuffer();
+		// Stays UNKNOWN_STATUS for any SIM state not handled by a case below.
+		int simState = SIMStatus.UNKNOWN_STATUS;
 
 		switch (tm.getSimState()) {
 
 			case TelephonyManager.SIM_STATE_ABSENT://TelephonyManager.SIM_STATE_ABSENT无卡
-				sb.append("无卡");
-				SIM_STATE = SIMStatus.NO_SIM;
+				simState = SIMStatus.NO_SIM;
 				break;
 
 			case TelephonyManager.SIM_STATE_NETWORK_LOCKED://TelephonyManager.SIM_STATE_NETWORK_LOCKED需要NetworkPIN解锁
-				SIM_STATE = SIMStatus.NEED_UNLOCK_NETWORK_PIN;
+				simState = SIMStatus.NEED_UNLOCK_NETWORK_PIN;
 				break;
 
 			case TelephonyManager.SIM_STATE_PIN_REQUIRED://TelephonyManager.SIM_STATE_PIN_REQUIRED需要PIN解锁
-				SIM_STATE = SIMStatus.NEED_UNLOCK_PIN;
+				simState = SIMStatus.NEED_UNLOCK_PIN;
 				break;
 
 			case TelephonyManager.SIM_STATE_PUK_REQUIRED://TelephonyManager.SIM_STATE_PUK_REQUIRED需要PUK解锁
-				SIM_STATE = SIMStatus.NEED_UNLOCK_PUK;
+				simState = SIMStatus.NEED_UNLOCK_PUK;
 				break;
 
 			case TelephonyManager.SIM_STATE_READY://TelephonyManager.SIM_STATE_READY良好
-				SIM_STATE = SIMStatus.NORMAL;
+				simState = SIMStatus.NORMAL;
 				break;
 
 			case TelephonyManager.SIM_STATE_UNKNOWN://TelephonyManager.SIM_STATE_UNKNOWN未知
-				SIM_STATE = SIMStatus.UNKNOWN_STATUS;
+				simState = SIMStatus.UNKNOWN_STATUS;
 				break;
 
 		}
-		return SIM_STATE;
+		return simState;
 	}
 
 }
