@@ -12,7 +12,7 @@ public class QWeightTime {
 		 * fails.
 		 */
 		DAY, HOUR, MINUTE, JUST
-	};
+	}
 
 	// 时间计算结果
 	public long result;

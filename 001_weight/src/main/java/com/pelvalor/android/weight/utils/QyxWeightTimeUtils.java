@@ -2,6 +2,7 @@ package com.pelvalor.android.weight.utils;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.pelvalor.android.weight.utils.QWeightTime.TIMETYPE;
 
@@ -43,16 +44,16 @@ public class QyxWeightTimeUtils {
 	 * @return
 	 */
 	public static long stringToSecond(String time, String format) {
-		long millSec = 0;
+		long seconds = 0;
 		try {
 			Date date = stringToDate(time, format);
 			// An empty time string yields a null Date and keeps 0, as a parse failure does.
 			if (date != null)
-				millSec = date.getSeconds();
+				seconds = date.getSeconds();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return millSec;
+		return seconds;
 	}
 
 	/**
@@ -75,7 +76,7 @@ public class QyxWeightTimeUtils {
 			// Positive when the given time is in the past and negative when it is in the future.
 			// For example, a time 90,000,000 ms ago gives 1 day, which is returned as DAY 1 and
 			// drops the extra hour.
-			long days = diff / (1000 * 60 * 60 * 24);
+			long days = diff / DateUtils.DAY_IN_MILLIS;
 			if (days != 0) {
 				mQWeightTime.type = TIMETYPE.DAY;
 				mQWeightTime.result = days;
@@ -83,7 +84,7 @@ public class QyxWeightTimeUtils {
 			}
 			// The larger unit is removed before dividing, so 5,400,000 ms gives HOUR 1 and not a
 			// combined hour and minute value.
-			long hours = (diff % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
+			long hours = (diff % DateUtils.DAY_IN_MILLIS) / DateUtils.HOUR_IN_MILLIS;
 			if (hours != 0) {
 				mQWeightTime.type = TIMETYPE.HOUR;
 				mQWeightTime.result = hours;
@@ -91,7 +92,7 @@ public class QyxWeightTimeUtils {
 			}
 			// Only reached when days and hours are both zero. For example, 150,000 ms gives MINUTE
 			// 2 and drops the 30 seconds.
-			long minutes = (diff % (1000 * 60 * 60)) / (1000 * 60);
+			long minutes = (diff % DateUtils.HOUR_IN_MILLIS) / DateUtils.MINUTE_IN_MILLIS;
 			if (minutes != 0) {
 				mQWeightTime.type = TIMETYPE.MINUTE;
 				mQWeightTime.result = minutes;
@@ -111,27 +112,26 @@ public class QyxWeightTimeUtils {
 	}
 
 	public static QWeightTime compareDateBySeconds(Context mContext, long seconds) {
-		// The argument is epoch seconds. Multiplying by 1000L keeps the product in long
-		// arithmetic.
-		Date d1 = new Date(seconds * 1000L);
+		// The argument is epoch seconds.
+		Date d1 = new Date(seconds * DateUtils.SECOND_IN_MILLIS);
 		// The current time is cut to whole seconds, so both sides have the same precision.
-		Date d2 = new Date(getNowSeconds() * 1000L);
+		Date d2 = new Date(getNowSeconds() * DateUtils.SECOND_IN_MILLIS);
 
 		long diff = getDateDiffInMilliSeconds(d2, d1);
-		long days = diff / (1000 * 60 * 60 * 24);
+		long days = diff / DateUtils.DAY_IN_MILLIS;
 		QWeightTime mQWeightTime = new QWeightTime();
 		if (days != 0) {
 			mQWeightTime.type = TIMETYPE.DAY;
 			mQWeightTime.result = days;
 			return mQWeightTime;
 		}
-		long hours = (diff % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
+		long hours = (diff % DateUtils.DAY_IN_MILLIS) / DateUtils.HOUR_IN_MILLIS;
 		if (hours != 0) {
 			mQWeightTime.type = TIMETYPE.HOUR;
 			mQWeightTime.result = hours;
 			return mQWeightTime;
 		}
-		long minutes = (diff % (1000 * 60 * 60)) / (1000 * 60);
+		long minutes = (diff % DateUtils.HOUR_IN_MILLIS) / DateUtils.MINUTE_IN_MILLIS;
 		if (minutes != 0) {
 			mQWeightTime.type = TIMETYPE.MINUTE;
 			mQWeightTime.result = minutes;
@@ -148,8 +148,7 @@ public class QyxWeightTimeUtils {
 	 * @return
 	 */
 	public static long getNowSeconds() {
-		long msec = System.currentTimeMillis() / 1000;
-		return msec;
+		return System.currentTimeMillis() / DateUtils.SECOND_IN_MILLIS;
 	}
 
 	public static Calendar convertDateToCalendar(Date date) {
@@ -165,7 +164,6 @@ public class QyxWeightTimeUtils {
 	public static long getDateDiffInMilliSeconds(Date date1, Date date2) {
 		Calendar day1 = convertDateToCalendar(date1);
 		Calendar day2 = convertDateToCalendar(date2);
-		long milliSoDifference = day1.getTimeInMillis() - day2.getTimeInMillis();
-		return milliSoDifference;
-	};
+		return day1.getTimeInMillis() - day2.getTimeInMillis();
+	}
 }
