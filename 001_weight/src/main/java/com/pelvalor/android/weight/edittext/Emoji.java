@@ -118,8 +118,7 @@ public class Emoji {
 		if (!TextUtils.isEmpty(text)) {
 			String[] paragraphs = text.split("\n");
 			for (String paragraph : paragraphs) {
-				String htmlEndParagraph = TextUtils.htmlEncode(paragraph) + "<br>";
-				htmlText += htmlEndParagraph;
+				htmlText += TextUtils.htmlEncode(paragraph) + "<br>";
 			}
 			// 每段末尾都补了<br>，原文不以换行结尾时去掉末尾多出来的<br>
 			if (htmlText.endsWith("<br>") && !text.endsWith("\n")) {
@@ -136,8 +135,7 @@ public class Emoji {
 		if (!TextUtils.isEmpty(text)) {
 			String[] paragraphs = text.split("\n");
 			for (String paragraph : paragraphs) {
-				String htmlEndParagraph = TextUtils.htmlEncode(paragraph) + "<br>";
-				htmlText += htmlEndParagraph;
+				htmlText += TextUtils.htmlEncode(paragraph) + "<br>";
 			}
 			// Unlike getSpannedRate, this always removes the last <br>, so a trailing newline in
 			// the source is lost.
@@ -179,7 +177,7 @@ public class Emoji {
 			d.setBounds(0, 0, d.getIntrinsicWidth() / _rate, d.getIntrinsicHeight() / _rate);
 			return d;
 		}
-	};
+	}
 	
 	private class ImageGetterWithSideLength implements Html.ImageGetter {
 		private Context _context;
@@ -204,7 +202,7 @@ public class Emoji {
 			d.setBounds(0, 0, _sideLength, _sideLength);
 			return d;
 		}
-	};
+	}
 
 	/**
 	 * 识别以[开头、以]结尾的表情字符串，是表情时替换为img标签
@@ -212,8 +210,7 @@ public class Emoji {
 	 * @return 经过emoji处理过的html类型的字符串
 	 */
 	public String decodeEmoji(String message) {
-		String returnMessage;
-		StringBuilder emojiStringBuiler = new StringBuilder();
+		StringBuilder emojiStringBuilder = new StringBuilder();
 		StringBuilder newMessage = new StringBuilder();
 
 		boolean hasEmojiStart = false;
@@ -227,16 +224,16 @@ public class Emoji {
 				hasEmojiStart = true;
 				// The pending text is appended after its '[' was already written, rebuilding the
 				// literal text.
-				newMessage.append(emojiStringBuiler);
+				newMessage.append(emojiStringBuilder);
 
 				newMessage.append(c);
-				emojiStringBuiler = new StringBuilder();// 重新设置空白字符串
+				emojiStringBuilder = new StringBuilder();// 重新设置空白字符串
 			} else if (hasEmojiStart && c != ']') {
 				// begins with [, but does't ends with ]
-				emojiStringBuiler.append(c);
+				emojiStringBuilder.append(c);
 			} else if (c == ']' && hasEmojiStart) {
 				// is emoji because it has start and end marks
-				String emojiString = emojiStringBuiler.toString();
+				String emojiString = emojiStringBuilder.toString();
 				Emoji emoji = null;
 				if(!TextUtils.isEmpty(emojiString)){
 					emoji = getEmojiByText(emojiString);
@@ -245,18 +242,16 @@ public class Emoji {
 				if (emoji != null) {
 					// if we found a emoji, replace it with a image tag, for
 					// later parse it in html form string
-					String img = "<img src=\"" + emojiStringBuiler.toString()
-							+ "\">";
+					String img = "<img src=\"" + emojiString + "\">";
 					// Removes the '[' written when the bracket opened, which is still the last
 					// character because inner characters were buffered rather than appended.
-					int deleteIndex = newMessage.length() - 1;
-					newMessage.deleteCharAt(deleteIndex);
+					newMessage.deleteCharAt(newMessage.length() - 1);
 					newMessage.append(img);
 				} else {
 					// normal text, back to original text
 					newMessage.append(emojiString + "]");
 				}
-				emojiStringBuiler = new StringBuilder();
+				emojiStringBuilder = new StringBuilder();
 				hasEmojiStart = false;
 			} else {
 				// normal text
@@ -268,11 +263,10 @@ public class Emoji {
 		if (hasEmojiStart) {
 			/* indicates text ends with emoji string, like haha[bi */
 			// add the unfinished part back so the original format of [bi is kept
-			newMessage.append(emojiStringBuiler);
+			newMessage.append(emojiStringBuilder);
 		}
 
-		returnMessage = newMessage.toString();
-		return returnMessage;
+		return newMessage.toString();
 	}
 
 	public String getEmoji(String text, Context context) {
@@ -281,8 +275,7 @@ public class Emoji {
 
 			String[] paragraphs = text.split("\n");
 			for (String paragraph : paragraphs) {
-				String htmlEndParagraph = TextUtils.htmlEncode(paragraph) + "<br>";
-				htmlText += htmlEndParagraph;
+				htmlText += TextUtils.htmlEncode(paragraph) + "<br>";
 			}
 			// 每段末尾都补了<br>，去掉末尾多出来的<br>
 			if (htmlText.endsWith("<br>")) {
