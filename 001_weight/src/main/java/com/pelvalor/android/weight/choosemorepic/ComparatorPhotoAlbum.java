@@ -14,11 +14,11 @@ public class ComparatorPhotoAlbum implements Comparator<Object> {
 
 	@Override
 	public int compare(Object element1, Object element2) {
-		Integer count1 = ((PhotoAibum) element1).getCount();
-		Integer count2 = ((PhotoAibum) element2).getCount();
+		int count1 = ((PhotoAibum) element1).getCount();
+		int count2 = ((PhotoAibum) element2).getCount();
 
 		// Subtraction puts larger counts first (descending); counts near Integer limits could
 		// overflow the difference.
-		return count2.intValue() - count1.intValue();
+		return count2 - count1;
 	}
 }
