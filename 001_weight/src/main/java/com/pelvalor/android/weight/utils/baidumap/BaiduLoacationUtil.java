@@ -147,7 +147,7 @@ public class BaiduLoacationUtil {
 	 * Results are passed to the listener through this Handler.
 	 */
 	Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			if (msg.what == 0) {// 定位成功
 				if (getLocationListener != null) {
 					getLocationListener.onSuccess((BDLocation) msg.obj);
